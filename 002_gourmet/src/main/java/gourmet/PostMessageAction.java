@@ -1,0 +1,37 @@
+package gourmet;
+
+import java.util.LinkedList;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public final class PostMessageAction extends Action {
+	public ActionForward execute(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+			throws Exception {
+		ServletContext context = getServlet().getServletContext();
+		PostMessageForm postMessageForm = (PostMessageForm)form;//データを取り出す（形変換／キャスト）
+	    LinkedList messages = (LinkedList)context.getAttribute("gourmet.messages");
+			
+        messages.addFirst(form);
+
+        Message message = new Message();
+        message.setShopName(postMessageForm.getShopName());
+        message.setCriticName(postMessageForm.getCriticName());
+        message.setCriticMail(postMessageForm.getCriticMail());
+        message.setCategoryName(postMessageForm.getCategoryName());
+        message.setAllowedSmoking(postMessageForm.getAllowedSmoking());
+        message.setRating(postMessageForm.getRating());
+        message.setMessageBody(postMessageForm.getMessageBody());
+        message.save();
+
+          
+		return mapping.findForward("success");
+	}
+}
