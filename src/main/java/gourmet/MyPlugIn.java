@@ -2,8 +2,9 @@ package gourmet;
 
 import javax.servlet.ServletException;
 
+import org.apache.struts.action.ActionServlet;
 import org.apache.struts.action.PlugIn;
-import org.apache.struts.config.ApplicationConfig;
+import org.apache.struts.config.ModuleConfig;
 
 public class MyPlugIn implements PlugIn {
 
@@ -11,7 +12,7 @@ public class MyPlugIn implements PlugIn {
             System.out.println("MyPlugIn destory In");
         }
 
-        public void init(ApplicationConfig config) throws ServletException {
+        public void init(ActionServlet servlet, ModuleConfig config) throws ServletException {
             System.out.println("MyPlugIn init In");
         }
 }

@@ -16,7 +16,7 @@ import org.apache.torque.map.MapBuilder;
 import org.apache.torque.map.TableMap;
 import org.apache.torque.om.NumberKey;
 import org.apache.torque.om.ObjectKey;
-import org.apache.torque.pool.DBConnection;
+import java.sql.Connection;
 import org.apache.torque.util.BasePeer;
 import org.apache.torque.util.Criteria;
 
@@ -170,7 +170,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static ObjectKey doInsert(Criteria criteria)
 		throws TorqueException
 	{
-		return doInsert(criteria,(DBConnection) null);
+		return doInsert(criteria,(Connection) null);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	 * @return The key of the new object.
 	 * @throws TorqueException Error performing database query.
 	 */
-	public static ObjectKey doInsert(Criteria criteria, DBConnection con)
+	public static ObjectKey doInsert(Criteria criteria, Connection con)
 		throws TorqueException
 	{
 		if(criteria.getDbName() == Torque.getDefaultDB())
@@ -270,11 +270,11 @@ public abstract class BaseMessagePeer extends BasePeer
 	 * method to do selects
 	 *
 	 * @param criteria object used to create the SELECT statement
-	 * @param con the DBConnection to use
+	 * @param con the Connection to use
 	 * @return a List of selected Objects
 	 * @throws TorqueException Trouble performing database query.
 	 */
-	public static List doSelect(Criteria criteria, DBConnection con)
+	public static List doSelect(Criteria criteria, Connection con)
 		throws TorqueException
 	{
 		return populateObjects(doSelectVillageRecords(criteria, con));
@@ -287,13 +287,13 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static List doSelectVillageRecords(Criteria criteria)
 		throws TorqueException
 	{
-		return doSelectVillageRecords(criteria, (DBConnection) null);
+		return doSelectVillageRecords(criteria, (Connection) null);
 	}
 
 	/**
 	 * Grabs the raw Village records to be formed into objects.
 	 */
-	public static List doSelectVillageRecords(Criteria criteria, DBConnection con)
+	public static List doSelectVillageRecords(Criteria criteria, Connection con)
 		throws TorqueException
 	{
 		// Only set the default SELECT columns if there
@@ -359,7 +359,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static void doUpdate(Criteria updateValues)
 		throws TorqueException
 	{
-		doUpdate(updateValues, (DBConnection) null);
+		doUpdate(updateValues, (Connection) null);
 	}
 
 	/**
@@ -372,7 +372,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	 * @param con A connection to use when performing the update.
 	 * @throws TorqueException Error updating in database.
 	 */
-	public static void doUpdate(Criteria updateValues, DBConnection con)
+	public static void doUpdate(Criteria updateValues, Connection con)
 		throws TorqueException
 	{
 		// Set up a criteria for use as the "where clause".
@@ -406,17 +406,17 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static void doDelete(Criteria criteria)
 		throws TorqueException
 	{
-		doDelete(criteria, (DBConnection) null);
+		doDelete(criteria, (Connection) null);
 	}
 
 	/**
 	 * Method for deleting records.
 	 *
 	 * @param criteria criteria describing records that will be deleted.
-	 * @param con the DBConnection to use
+	 * @param con the Connection to use
 	 * @throws TorqueException
 	 */
-	public static void doDelete(Criteria criteria, DBConnection con)
+	public static void doDelete(Criteria criteria, Connection con)
 		throws TorqueException
 	{
 		if(criteria.getDbName() == Torque.getDefaultDB())
@@ -462,7 +462,7 @@ public abstract class BaseMessagePeer extends BasePeer
 		doDelete(buildCriteria(obj));
 	}
 
-	public static void doInsert(Message ent, DBConnection con)
+	public static void doInsert(Message ent, Connection con)
 		throws TorqueException
 	{
 		doInsert((buildCriteria(ent)), con);
@@ -470,13 +470,13 @@ public abstract class BaseMessagePeer extends BasePeer
 		ent.setModified(false);
 	}
 
-	public static void doUpdate(Message ent, DBConnection con)
+	public static void doUpdate(Message ent, Connection con)
 		throws TorqueException
 	{
 		doUpdate((buildCriteria(ent)), con);
 	}
 
-	public static void doDelete(Message ent, DBConnection con)
+	public static void doDelete(Message ent, Connection con)
 		throws TorqueException
 	{
 		doDelete(buildCriteria(ent), con);
@@ -515,7 +515,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static Message retrieveByPK(ObjectKey pk)
 		throws TorqueException
 	{
-		DBConnection connection = null;
+		Connection connection = null;
 		Message retVal = null;
 		try
 		{
@@ -526,7 +526,7 @@ public abstract class BaseMessagePeer extends BasePeer
 		{
 			if (connection != null)
 			{
-				Torque.releaseConnection(connection);
+				Torque.closeConnection(connection);
 			}
 		}
 
@@ -540,7 +540,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	 * @param con the connection to use
 	 * @throws TorqueException
 	 */
-	public static Message retrieveByPK(ObjectKey pk, DBConnection con)
+	public static Message retrieveByPK(ObjectKey pk, Connection con)
 		throws TorqueException
 	{
 		Criteria crit = new Criteria();
@@ -566,7 +566,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static List retrieveByPKs(List vec)
 		throws TorqueException
 	{
-		DBConnection connection = null;
+		Connection connection = null;
 		List retVal = null;
 		try
 		{
@@ -577,7 +577,7 @@ public abstract class BaseMessagePeer extends BasePeer
 		{
 			if (connection != null)
 			{
-				Torque.releaseConnection(connection);
+				Torque.closeConnection(connection);
 			}
 		}
 		return retVal;
@@ -590,7 +590,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	 * @param dbcon the connection to use
 	 * @throws TorqueException
 	 */
-	public static List retrieveByPKs(List vec, DBConnection dbcon)
+	public static List retrieveByPKs(List vec, Connection dbcon)
 		throws TorqueException
 	{
 		List objs = null;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.commons.lang.Objects;
+import java.util.Objects;
 import org.apache.torque.TorqueException;
 import org.apache.torque.om.BaseObject;
 import org.apache.torque.om.NumberKey;
 import org.apache.torque.om.ObjectKey;
-import org.apache.torque.pool.DBConnection;
-import org.apache.torque.util.BasePeer;
+import java.sql.Connection;
+import org.apache.torque.util.Transaction;
 
 /**
  * You should not use this class directly.  It should not even be
@@ -466,18 +466,18 @@ public abstract class BaseMessage extends BaseObject
     public void save(String dbName)
         throws TorqueException
     {
-        DBConnection con = null;
+        Connection con = null;
         try
         {
-            con = BasePeer.beginTransaction(dbName);
+            con = Transaction.begin(dbName);
             save(con);
         }
         catch(TorqueException e)
         {
-            BasePeer.rollBackTransaction(con);
+            Transaction.rollback(con);
             throw e;
         }
-        BasePeer.commitTransaction(con);
+        Transaction.commit(con);
     }
 
     private boolean alreadyInSave = false;
@@ -486,7 +486,7 @@ public abstract class BaseMessage extends BaseObject
      *
      * @param con
      */
-    public void save(DBConnection con)
+    public void save(Connection con)
         throws TorqueException
     {
         if (!alreadyInSave)
