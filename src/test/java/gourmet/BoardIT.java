@@ -22,9 +22,10 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 2 to 4 (open the board, post, post without a shop name), through the webapp that jetty-maven-plugin starts for
- * the integration tests. The first request starts InitAction, so the
- * rows of job 2 are stored before it.
+ * Jobs 2 to 4 (open the board, post, post without a shop name), through
+ * the webapp that jetty-maven-plugin starts for the integration tests.
+ * The first request starts InitAction, so the rows of job 2 are stored
+ * before it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BoardIT {
@@ -67,7 +68,7 @@ public class BoardIT {
 		String page = get(BOARD);
 		for (String category : new String[] {
 				"日本料理", "イタリア料理", "フランス料理", "洋菓子", "ラーメン" }) {
-			assertTrue(category, page.contains(category));
+			assertTrue(category, page.contains("<option value=\"" + category + "\">"));
 		}
 		int newer = page.indexOf(row(NEWER));
 		int older = page.indexOf(row(OLDER));
