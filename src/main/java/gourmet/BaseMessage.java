@@ -491,23 +491,29 @@ public abstract class BaseMessage extends BaseObject
     {
         if (!alreadyInSave)
         {            alreadyInSave = true;
-
-            if (isModified())
+            try
             {
-                if (isNew())
+
+                if (isModified())
                 {
-                    MessagePeer.doInsert((Message)this, con);
-                    setNew(false);
+                    if (isNew())
+                    {
+                        MessagePeer.doInsert((Message)this, con);
+                        setNew(false);
+                    }
+                    else
+                    {
+                        MessagePeer.doUpdate((Message)this, con);
+                    }
                 }
-                else
-                {
-                    MessagePeer.doUpdate((Message)this, con);
-                }
+
+
+
             }
-
-
-
-            alreadyInSave = false;
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -445,7 +445,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static void doInsert(Message obj)
 		throws TorqueException
 	{
-		doInsert(buildCriteria(obj));
+		obj.setPrimaryKey(doInsert(buildCriteria(obj)));
 		obj.setNew(false);
 		obj.setModified(false);
 	}
@@ -465,7 +465,7 @@ public abstract class BaseMessagePeer extends BasePeer
 	public static void doInsert(Message ent, Connection con)
 		throws TorqueException
 	{
-		doInsert((buildCriteria(ent)), con);
+		ent.setPrimaryKey(doInsert((buildCriteria(ent)), con));
 		ent.setNew(false);
 		ent.setModified(false);
 	}

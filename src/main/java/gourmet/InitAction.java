@@ -1,6 +1,6 @@
 package gourmet;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -48,7 +48,9 @@ public final class InitAction extends Action {
 				PropertiesConfiguration properties = new PropertiesConfiguration();
 				properties.load(cl.getResourceAsStream("Torque.properties"));
 				configuration = properties;
-				Torque.init(configuration);
+				if (!Torque.isInit()) {
+					Torque.init(configuration);
+				}
 
 
 				/*===============================================================
@@ -58,11 +60,11 @@ public final class InitAction extends Action {
 				criteria.addDescendingOrderByColumn(MessagePeer.MESSAGE_ID);
 				servletContext.setAttribute(
 					"gourmet.messages",
-					new LinkedList(MessagePeer.doSelect(criteria)));
+					new ConcurrentLinkedDeque(MessagePeer.doSelect(criteria)));
+				doneInit = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			doneInit = true;
 
 		}
 		return mapping.findForward("success");

@@ -1,12 +1,14 @@
 package gourmet;
 
-import java.util.LinkedList;
+import java.util.Deque;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -21,11 +23,6 @@ public final class PostMessageAction extends Action {
 		ServletContext servletContext = getServlet().getServletContext();
 
 		PostMessageForm postMessageForm = (PostMessageForm)form;
-		LinkedList messages =
-			(LinkedList) servletContext.getAttribute("gourmet.messages");
-		if (messages != null) {
-			messages.addFirst(form);
-		}
 
 		System.out.println("データ:" + postMessageForm.getShopName());
 		try {
@@ -40,6 +37,15 @@ public final class PostMessageAction extends Action {
 			message.save();
 		} catch (Exception e) {
 			e.printStackTrace();
+			ActionErrors errors = new ActionErrors();
+			errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("errors.save"));
+			saveErrors(request, errors);
+			return mapping.getInputForward();
+		}
+		Deque messages =
+			(Deque) servletContext.getAttribute("gourmet.messages");
+		if (messages != null) {
+			messages.addFirst(form);
 		}
 
 		return mapping.findForward("success");

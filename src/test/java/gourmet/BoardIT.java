@@ -14,7 +14,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -22,7 +27,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 2 to 4 (open the board, post, post without a shop name), through
+ * Jobs 2 to 4 (open the board, post, post without a shop name; also a
+ * post that cannot be saved, and posts and reads at the same time), through
  * the webapp that jetty-maven-plugin starts for the integration tests.
  * The first request starts InitAction, so the rows of job 2 are stored
  * before it.
@@ -110,6 +116,36 @@ public class BoardIT {
 		result.next();
 		assertEquals(0, result.getInt(1));
 		connection.close();
+	}
+
+	@Test
+	public void test4PostThatCannotBeSavedIsNotListed() throws Exception {
+		String before = list(get(BOARD));
+		String[] message = OLDER.clone();
+		message[0] = "長い店名".repeat(100);
+		String page = post(message);
+		assertTrue(page, page.contains("投稿を保存できませんでした。"));
+		assertEquals(before, list(page));
+	}
+
+	@Test
+	public void test5PostsAndReadsAtTheSameTime() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<String>> pages = new ArrayList<>();
+		for (int i = 0; i < 40; i++) {
+			String[] message = NEWER.clone();
+			message[0] = "同時" + i + "-" + MARK;
+			pages.add(pool.submit(() -> post(message)));
+			pages.add(pool.submit(() -> get(BOARD)));
+		}
+		for (Future<String> page : pages) {
+			page.get();
+		}
+		pool.shutdown();
+		String list = list(get(BOARD));
+		for (int i = 0; i < 40; i++) {
+			assertTrue(list, list.contains(">同時" + i + "-" + MARK + "<"));
+		}
 	}
 
 	/** The columns of the one row stored under a shop name. */

@@ -17,8 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: Message records read back by key, changed, copied and
- * deleted in MariaDB, with Torque set up as InitAction sets it up.
+ * Jobs 5 and 6: Message records saved, read back by key, changed, copied
+ * and deleted in MariaDB, with Torque set up as InitAction sets it up.
  */
 public class MessagePeerTest {
 
@@ -85,6 +85,30 @@ public class MessagePeerTest {
 
 		MessagePeer.doDelete(changed);
 		assertEquals(Arrays.asList(keys.get(1)), keysOf(shopName));
+	}
+
+	@Test
+	public void savedMessageKeepsItsKeyAndAFailedSaveCanBeRepeated()
+			throws Exception {
+		Message message = new Message();
+		message.setShopName("長い店名".repeat(100));
+		message.setMessageBody("穴子が絶品");
+		try {
+			message.save();
+			fail("a shop name longer than its column was saved");
+		} catch (TorqueException expected) {
+		}
+
+		String shopName = "割烹" + System.nanoTime();
+		message.setShopName(shopName);
+		message.save();
+		ObjectKey key = message.getMessageId();
+		assertEquals(Arrays.asList(key), keysOf(shopName));
+
+		message.setMessageBody("二度目も良かった");
+		message.save();
+		assertEquals("二度目も良かった",
+			MessagePeer.retrieveByPK(key).getMessageBody());
 	}
 
 	/** Saves a new message as PostMessageAction does. */

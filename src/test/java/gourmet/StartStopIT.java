@@ -7,13 +7,15 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.sql.Statement;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 /**
  * Job 1: "mvn jetty:run" serves the board on port 8080, and the
- * plug-in reports its start and its stop.
+ * plug-in reports its start and its stop. The list of messages is
+ * loaded again when the first visit could not load it.
  */
 public class StartStopIT {
 
@@ -36,12 +38,22 @@ public class StartStopIT {
 		}
 		assertTrue(output, output.contains("MyPlugIn init In"));
 
-		HttpURLConnection connection = (HttpURLConnection)
-			new URL("http://localhost:8080/gourmet/").openConnection();
-		assertEquals(200, connection.getResponseCode());
-
-		process.destroy();
-		process.waitFor(60, TimeUnit.SECONDS);
+		// The first visit finds no MESSAGE table; once it is back, the
+		// next visit loads the list of messages.
+		Statement database = BoardIT.openDatabase().createStatement();
+		database.execute("RENAME TABLE MESSAGE TO MESSAGE_AWAY");
+		try {
+			HttpURLConnection connection = (HttpURLConnection)
+				new URL("http://localhost:8080/gourmet/").openConnection();
+			assertEquals(200, connection.getResponseCode());
+			database.execute("RENAME TABLE MESSAGE_AWAY TO MESSAGE");
+			String page = BoardIT.get("http://localhost:8080/gourmet/");
+			assertTrue(page, page.contains("<table border=\"1\">"));
+		} finally {
+			database.execute("RENAME TABLE IF EXISTS MESSAGE_AWAY TO MESSAGE");
+			process.destroy();
+			process.waitFor(60, TimeUnit.SECONDS);
+		}
 		output = Files.readString(log.toPath());
 		assertTrue(output, output.contains("MyPlugIn destory In"));
 	}

@@ -114,7 +114,7 @@ public class MessageMapBuilder implements MapBuilder
         dbMap.addTable(getTable());
         TableMap tMap = dbMap.getTable(getTable());
 
-        tMap.setPrimaryKeyMethod("none");
+        tMap.setPrimaryKeyMethod("native");
         tMap.addPrimaryKey("MESSAGE.MESSAGE_ID", Integer.valueOf(0));
         tMap.addColumn("MESSAGE.SHOP_NAME", String.valueOf(""));
         tMap.addColumn("MESSAGE.CRITIC_NAME", String.valueOf(""));
