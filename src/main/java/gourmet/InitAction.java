@@ -44,12 +44,10 @@ public final class InitAction extends Action {
 				 * Configuring Torque
 				 *==============================================================*/
 				ClassLoader cl = getClass().getClassLoader();
-				org.apache.commons.configuration.Configuration configuration;
 				PropertiesConfiguration properties = new PropertiesConfiguration();
 				properties.load(cl.getResourceAsStream("Torque.properties"));
-				configuration = properties;
 				if (!Torque.isInit()) {
-					Torque.init(configuration);
+					Torque.init(properties);
 				}
 
 
