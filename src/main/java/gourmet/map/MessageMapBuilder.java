@@ -116,12 +116,12 @@ public class MessageMapBuilder implements MapBuilder
 
         tMap.setPrimaryKeyMethod("native");
         tMap.addPrimaryKey("MESSAGE.MESSAGE_ID", Integer.valueOf(0));
-        tMap.addColumn("MESSAGE.SHOP_NAME", String.valueOf(""));
-        tMap.addColumn("MESSAGE.CRITIC_NAME", String.valueOf(""));
-        tMap.addColumn("MESSAGE.CRITIC_MAIL", String.valueOf(""));
-        tMap.addColumn("MESSAGE.CATEGORY_NAME", String.valueOf(""));
+        tMap.addColumn("MESSAGE.SHOP_NAME", "");
+        tMap.addColumn("MESSAGE.CRITIC_NAME", "");
+        tMap.addColumn("MESSAGE.CRITIC_MAIL", "");
+        tMap.addColumn("MESSAGE.CATEGORY_NAME", "");
         tMap.addColumn("MESSAGE.ALLOWED_SMOKING", Boolean.valueOf(true));
-        tMap.addColumn("MESSAGE.RATING", String.valueOf(""));
-        tMap.addColumn("MESSAGE.MESSAGE_BODY", String.valueOf(""));
+        tMap.addColumn("MESSAGE.RATING", "");
+        tMap.addColumn("MESSAGE.MESSAGE_BODY", "");
     }
 }
