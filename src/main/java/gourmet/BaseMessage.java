@@ -580,7 +580,6 @@ public abstract class BaseMessage extends BaseObject
         copyObj.setRating(rating);
         copyObj.setMessageBody(message_body);
 
-        copyObj.setNew(false);
         copyObj.setNew(true);
 
         copyObj.setMessageId((NumberKey) null);
